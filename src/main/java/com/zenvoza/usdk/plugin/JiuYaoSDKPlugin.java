@@ -63,6 +63,8 @@ public class JiuYaoSDKPlugin extends AbsSDKPlugin {
     private void doSDKInit(final Activity activity) {
         JYGameSDKApi.getInstance().setLogger(true);
         JYGameSDKApi.getInstance().setFloatWindowLogger(true);
+        JYGameSDKApi.getInstance().setReLoginCallBack(reLoginCallBack);
+        JYGameSDKApi.getInstance().setLocalExitCallBack(localExitCallBack);
         JYGameSDKApi.getInstance().init(activity, pid, appkey, new InitCallBack() {
 
             @Override
@@ -221,8 +223,8 @@ public class JiuYaoSDKPlugin extends AbsSDKPlugin {
                 // pay is called before any login.
                 payParams2.username = strUsername;
                 payParams2.token = strToken;
-                // Falls back to 1 when serverid is not an integer, e.g. "s1" gives 1 and "12"
-                // gives 12.
+                // Each falls back to 1 when serverid or role_id is not an integer, e.g. "s1" gives 1
+                // and "12" gives 12.
                 int sid = 1;
                 try {
                     sid = Integer.valueOf(strServerid);
@@ -230,7 +232,7 @@ public class JiuYaoSDKPlugin extends AbsSDKPlugin {
                 }
                 int rid = 1;
                 try {
-                    rid = Integer.valueOf(1);
+                    rid = Integer.valueOf(strRoleId);
                 } catch (Exception e) {
                 }
                 payParams2.serverid = sid;
@@ -273,7 +275,7 @@ public class JiuYaoSDKPlugin extends AbsSDKPlugin {
         // Empty values are replaced by "1" so pay parameters never carry an empty server field.
         // The role name falls back to roleId.
         serverid = (TextUtils.isEmpty(gameInfo.getServerId()) ? "1" : gameInfo.getServerId());
-        roleId = (TextUtils.isEmpty(gameInfo.getServerId()) ? "1" : gameInfo.getServerId());
+        roleId = (TextUtils.isEmpty(gameInfo.getRoleId()) ? "1" : gameInfo.getRoleId());
         roleName = (TextUtils.isEmpty(gameInfo.getRoldName()) ? roleId : gameInfo.getRoldName());
         serverName = (TextUtils.isEmpty(gameInfo.getServerName()) ? "1" : gameInfo.getServerName());
     }

@@ -1,0 +1,7 @@
+package com.zenvoza.usdk.api;
+
+/** Told when the player leaves the game through the SDK's exit. */
+public interface IExitGameListener {
+
+    void onSdkExit();
+}

@@ -1,0 +1,7 @@
+package com.zqhy.sdk.callback;
+
+/** Stand-in for the JiuYao game SDK (com.zqhy.sdk), which no registry serves: see stubs/ in the README. */
+public interface LocalExitCallBack {
+
+    void onLocalExit();
+}
