@@ -45,6 +45,7 @@ public abstract class AbsSDKPlugin {
     private Activity currentActivity;
     private ISDKListener sdkListener;
     private UserInfo currentUser;
+    private JSONObject settings;
 
     public AbsSDKPlugin(Context context) {
         this.context = context;
@@ -192,8 +193,11 @@ public abstract class AbsSDKPlugin {
         }
     }
 
-    private JSONObject settings() throws IOException, JSONException {
-        return new JSONObject(read(context.getAssets().open(SETTINGS)));
+    private synchronized JSONObject settings() throws IOException, JSONException {
+        if (settings == null) {
+            settings = new JSONObject(read(context.getAssets().open(SETTINGS)));
+        }
+        return settings;
     }
 
     private static String read(InputStream in) throws IOException {
