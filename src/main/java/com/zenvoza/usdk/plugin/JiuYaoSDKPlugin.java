@@ -77,6 +77,7 @@ public class JiuYaoSDKPlugin extends AbsSDKPlugin {
             @Override
             public void onInitFailure(String message) {
                 Log.i("cgxsdk", "init failure:" + message);
+                notifyLoginFailed(message);
             }
         });
     }
@@ -95,11 +96,13 @@ public class JiuYaoSDKPlugin extends AbsSDKPlugin {
             @Override
             public void onLoginFailure(String message) {
                 Log.i("cgxsdk", "onLoginFailure message:" + message);
+                notifyLoginFailed(message);
             }
 
             @Override
             public void onLoginCancel() {
                 Log.i("cgxsdk", "onLoginCancel");
+                notifyLoginFailed("登录取消.");
             }
         });
     }

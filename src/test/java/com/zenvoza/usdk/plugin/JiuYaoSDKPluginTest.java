@@ -162,7 +162,7 @@ public class JiuYaoSDKPluginTest {
         plugin.setSDKListener(listener);
         plugin.login(activity);
         assertEquals(1, logCount("init failure:pid is missing"));
-        assertTrue(results.isEmpty());
+        assertEquals("login failed pid is missing", results.poll());
 
         plugin.onApplicationCreate(app);
         assertTrue(login(plugin).startsWith("logged in "));
@@ -198,6 +198,9 @@ public class JiuYaoSDKPluginTest {
         assertNull(floatView());
 
         assertEquals("login failed 登录失败.", login(plugin("<html>")));
+
+        sdk.signInAs(null, null);
+        assertEquals("login failed 登录取消.", login(plugin(null)));
     }
 
     @Test
