@@ -279,7 +279,7 @@ public class JiuYaoSDKPlugin extends AbsSDKPlugin {
         // The role name falls back to roleId.
         serverid = (TextUtils.isEmpty(gameInfo.getServerId()) ? "1" : gameInfo.getServerId());
         roleId = (TextUtils.isEmpty(gameInfo.getRoleId()) ? "1" : gameInfo.getRoleId());
-        roleName = (TextUtils.isEmpty(gameInfo.getRoldName()) ? roleId : gameInfo.getRoldName());
+        roleName = (TextUtils.isEmpty(gameInfo.getRoleName()) ? roleId : gameInfo.getRoleName());
         serverName = (TextUtils.isEmpty(gameInfo.getServerName()) ? "1" : gameInfo.getServerName());
     }
 
