@@ -220,12 +220,12 @@ public class JiuYaoSDKPlugin extends AbsSDKPlugin {
                 String strProductname = infoJo.optString("productname", "0");
                 String out_trade_no = infoJo.optString("out_trade_no", "0");
 
-                com.zqhy.sdk.model.PayParams payParams2 = new com.zqhy.sdk.model.PayParams();
-                payParams2.extendsinfo = extendsinfo;
+                com.zqhy.sdk.model.PayParams sdkPayParams = new com.zqhy.sdk.model.PayParams();
+                sdkPayParams.extendsinfo = extendsinfo;
                 // These are the credentials from the latest SDK login callback. They are null if
                 // pay is called before any login.
-                payParams2.username = strUsername;
-                payParams2.token = strToken;
+                sdkPayParams.username = strUsername;
+                sdkPayParams.token = strToken;
                 // Each falls back to 1 when serverid or role_id is not an integer, e.g. "s1" gives 1
                 // and "12" gives 12.
                 int sid = 1;
@@ -238,17 +238,17 @@ public class JiuYaoSDKPlugin extends AbsSDKPlugin {
                     rid = Integer.valueOf(strRoleId);
                 } catch (Exception e) {
                 }
-                payParams2.serverid = sid;
-                payParams2.amount = Float.valueOf(strAmount);
-                payParams2.role_id = rid;
+                sdkPayParams.serverid = sid;
+                sdkPayParams.amount = Float.valueOf(strAmount);
+                sdkPayParams.role_id = rid;
                 // roleName and serverName come from onSubmitGameInfo. They are empty strings if it
                 // was never called.
-                payParams2.role_name = roleName;
-                payParams2.product_name = strProductname;
-                payParams2.servername = serverName;
-                payParams2.out_trade_no = out_trade_no;
+                sdkPayParams.role_name = roleName;
+                sdkPayParams.product_name = strProductname;
+                sdkPayParams.servername = serverName;
+                sdkPayParams.out_trade_no = out_trade_no;
 
-                JYGameSDKApi.getInstance().pay(activity, payParams2, new PayCallBack() {
+                JYGameSDKApi.getInstance().pay(activity, sdkPayParams, new PayCallBack() {
 
                     @Override
                     public void onPaySuccess(String message) {
